@@ -4,11 +4,13 @@ import com.prilaria.park.data.model.ParkData
 import com.prilaria.park.data.source.local.ParkDatabase
 import com.prilaria.park.data.source.remote.retrofit.ApiService
 
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
+import java.util.concurrent.CyclicBarrier
+
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +34,14 @@ class ParkTest {
 
     @Test
     fun databaseIsKeptAndReplacesParksByTheirId() {
-        val database = ParkDatabase.getDatabase(RuntimeEnvironment.getApplication())
-        assertSame(database, ParkDatabase.getDatabase(RuntimeEnvironment.getApplication()))
+        // Threads racing from an empty cache get one instance.
+        ParkDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        val app = RuntimeEnvironment.getApplication()
+        val barrier = CyclicBarrier(8)
+        val databases = Flowable.range(0, 8).parallel(8).runOn(Schedulers.newThread())
+            .map { barrier.await(); ParkDatabase.getDatabase(app) }.sequential().distinct().toList().blockingGet()
+        val database = ParkDatabase.getDatabase(app)
+        assertEquals(listOf(database), databases)
         val parkDao = database.getParkDao()
 
         val parks = offMain {

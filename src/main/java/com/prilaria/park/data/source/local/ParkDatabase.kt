@@ -85,7 +85,7 @@ abstract class ParkDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                     // The application context keeps the cached instance from holding an Activity
                     // alive. Renaming the file name opens a fresh, empty database.
-                    Room.databaseBuilder(
+                    INSTANCE ?: Room.databaseBuilder(
                         context.applicationContext,
                         ParkDatabase::class.java,
                         "yose_park_database")
